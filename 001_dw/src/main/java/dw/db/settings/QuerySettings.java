@@ -33,7 +33,9 @@ public class QuerySettings extends Settings {
 
 	public static void main(String[] args) {
 		try {
-			QuerySettings qs = new QuerySettings("D:/projects/web_workspace/dw/WebContent/WEB-INF/conf/settings.xml");
+			String settingFilePath = args.length > 0 ? args[0]
+					: "D:/projects/web_workspace/dw/WebContent/WEB-INF/conf/settings.xml";
+			QuerySettings qs = new QuerySettings(settingFilePath);
 			System.out.println(new StringBuilder("getAllBooksQuery \n").append(
 					qs.getAllBooksQuery()).toString());
 			System.out.println(new StringBuilder("getPageByPageBooksQuery \n").append(

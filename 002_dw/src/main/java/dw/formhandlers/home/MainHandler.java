@@ -108,6 +108,12 @@ public class MainHandler {
 		
 		QuerySettings qs = null;
 		try {
+			System.out.println(new StringBuilder(
+					"GlobalSettings.getSettingFilePath(): ").append(
+					GlobalSettings.getSettingFilePath()).toString());
+			Log.output.info(new StringBuilder(
+					"GlobalSettings.getSettingFilePath(): ").append(
+					GlobalSettings.getSettingFilePath()).toString());
 			qs = new QuerySettings(GlobalSettings.getSettingFilePath());
 		} 
 		catch (IOException e) {
@@ -177,19 +183,23 @@ public class MainHandler {
 
 		List<Book> results = new ArrayList<Book>();
 
+		Log.output.debug(new StringBuilder("pageNum: ").append(pageNum).toString());
 		int startIndex = pageNum * numRows - (numRows - 1);
+		Log.output.debug(new StringBuilder("startIndex: ").append(startIndex).toString());
 
 		// Retrieves three pages of rows at a time.
 		if(pageNum == 1 || ((pageNum - 1) % 3) == 0) {				
 			int goNextPage = Integer.parseInt(request.getParameter("goNextPage"));
 			if(goNextPage > 0) {
 				int dbEndIndex = (pageNum * numRows) + (2 * numRows);
+				Log.output.debug(new StringBuilder("dbEndIndex: ").append(dbEndIndex).toString());
 				results = queryObject.getByPageByPageIterator(startIndex, dbEndIndex);
 				setBooksInSession(request, results);
 			}
 		}
 
 		int endIndex = pageNum * numRows;
+		Log.output.debug(new StringBuilder("endIndex: ").append(endIndex).toString());
 		books = getBooksFromSession(request);
 
 		// startIndex is 1-based, the session list is 0-based.
