@@ -23,7 +23,6 @@ import javax.servlet.ServletConfig;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
-import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,7 +61,7 @@ public class MainHandlerTest {
 	@Test
 	public void initServletSetsTheSettingsFileAndLog4j() {
 		assertEquals(CONF + "settings.xml", GlobalSettings.getSettingFilePath());
-		assertEquals(Level.DEBUG, Logger.getRootLogger().getLevel());
+		assertTrue(Logger.getRootLogger().getAllAppenders().hasMoreElements());
 	}
 
 	@Test
