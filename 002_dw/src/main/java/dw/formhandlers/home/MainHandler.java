@@ -1,5 +1,6 @@
 package dw.formhandlers.home;
 
+import dw.db.DBObject;
 import dw.db.DesignPatternsQuery;
 import dw.db.OracleDBObject;
 import dw.db.settings.QuerySettings;
@@ -52,6 +53,9 @@ public class MainHandler {
 	// Object to run the query using each design pattern.
 	private DesignPatternsQuery queryObject;
 
+	// Database object, with its connection pool, behind queryObject.
+	private DBObject dbObject;
+
 	/**
 	 * Default constructor.
 	 */
@@ -98,6 +102,17 @@ public class MainHandler {
 		catch(Exception e) {
 			e.printStackTrace();
 		}
+		finally {
+			// The pool was made for this request alone: release it.
+			try {
+				if(dbObject != null) {
+					dbObject.closeConnection();
+				}
+			}
+			catch(SQLException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/********************
@@ -122,7 +137,8 @@ public class MainHandler {
 
 		DesignPatternsQuery dpq = null;
 		try {		
-			dpq = new DesignPatternsQuery(new OracleDBObject(qs));			
+			dbObject = new OracleDBObject(qs);
+			dpq = new DesignPatternsQuery(dbObject);			
 		} 
 		catch (IOException e) {
 			e.printStackTrace();
@@ -194,7 +210,7 @@ public class MainHandler {
 				int dbEndIndex = (pageNum * numRows) + (2 * numRows);
 				Log.output.debug(new StringBuilder("dbEndIndex: ").append(dbEndIndex).toString());
 				results = queryObject.getByPageByPageIterator(startIndex, dbEndIndex);
-				setBooksInSession(request, results);
+				setBooksInSession(request, results, startIndex);
 			}
 		}
 
@@ -202,8 +218,8 @@ public class MainHandler {
 		Log.output.debug(new StringBuilder("endIndex: ").append(endIndex).toString());
 		books = getBooksFromSession(request);
 
-		// startIndex is 1-based, the session list is 0-based.
-		return books.subList(startIndex - 1, endIndex);
+		// startIndex is 1-based, the session list is 0-based; the last page may hold fewer rows.
+		return books.subList(Math.min(startIndex - 1, books.size()), Math.min(endIndex, books.size()));
 	}
 
 	/**
@@ -243,17 +259,20 @@ public class MainHandler {
 	}	
 
 	/**
-	 * Adds the current query results to the results that has already been retrieved.
+	 * Adds the current query results to the results that has already been retrieved,
+	 * in place of those from startIndex on, so each row keeps its position.
 	 * This will allow us to display results in bulk to reduce the number of calls 
 	 * that we make to the DB.
 	 *
 	 * @param request The HttpServletRequest object.
 	 * @param currentResults The list containing the query results to be added.
+	 * @param startIndex The 1-based number of the first row of currentResults.
 	 */
-	private void setBooksInSession(HttpServletRequest request, List<Book> currentResults) {		
+	private void setBooksInSession(HttpServletRequest request, List<Book> currentResults, int startIndex) {		
 		SessionHelper sh = new SessionHelper(request);
 
 		List<Book> books = getBooksFromSession(request);
+		books.subList(Math.min(startIndex - 1, books.size()), books.size()).clear();
 		
 		books.addAll(currentResults);
 

@@ -9,10 +9,14 @@ import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import dw.db.settings.QuerySettings;
 import dw.www.beans.Book;
 import dw.www.settings.GlobalSettings;
 import dw.www.settings.InitServlet;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +62,15 @@ public class MainHandlerTest {
 		return IntStream.rangeClosed(first, last).boxed().collect(Collectors.toList());
 	}
 
+	private static int openSessions() throws Exception {
+		QuerySettings qs = new QuerySettings(CONF + "settings.xml");
+		try (Connection conn = DriverManager.getConnection(qs.getUrl(), qs.getDBUsername(), qs.getDBPassword());
+				ResultSet rs = conn.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")) {
+			rs.next();
+			return rs.getInt(1);
+		}
+	}
+
 	@Test
 	public void initServletSetsTheSettingsFileAndLog4j() {
 		assertEquals(CONF + "settings.xml", GlobalSettings.getSettingFilePath());
@@ -65,11 +78,13 @@ public class MainHandlerTest {
 	}
 
 	@Test
-	public void standardApproachShowsTheRowsUpToMaxRows() {
+	public void standardApproachShowsTheRowsUpToMaxRowsAndReleasesItsConnection() throws Exception {
+		int sessions = openSessions();
 		MainHandler handler = handle(null, "designPatterns", "1", "maxRows", "5");
 		assertTrue(handler.getShowResults());
 		assertEquals(range(1, 5), ids(handler));
 		assertTrue(handler.getDbExecTime() >= 5000);
+		assertEquals(sessions, openSessions());
 	}
 
 	@Test
@@ -87,13 +102,18 @@ public class MainHandlerTest {
 		doAnswer(call -> attributes.put(call.getArgument(0), call.getArgument(1)))
 				.when(session).setAttribute(anyString(), any());
 
-		MainHandler first = handle(session, "designPatterns", "3", "numRows", "10", "pageNum", "1", "goNextPage", "1");
-		assertEquals(range(1, 10), ids(first));
-		assertEquals(30, ((List<?>) attributes.get("valueListHandler")).size());
+		MainHandler first = handle(session, "designPatterns", "3", "numRows", "70", "pageNum", "1", "goNextPage", "1");
+		assertEquals(range(1, 70), ids(first));
+		assertEquals(200, ((List<?>) attributes.get("valueListHandler")).size());
 
-		MainHandler second = handle(session, "designPatterns", "3", "numRows", "10", "pageNum", "2", "goNextPage", "1");
-		assertEquals(range(11, 20), ids(second));
+		MainHandler second = handle(session, "designPatterns", "3", "numRows", "70", "pageNum", "2", "goNextPage", "1");
+		assertEquals(range(71, 140), ids(second));
 		assertTrue(second.getDbExecTime() < 5000);
+
+		// The last page holds fewer rows; running the query again starts the list afresh.
+		assertEquals(range(141, 200), ids(handle(session, "designPatterns", "3", "numRows", "70", "pageNum", "3", "goNextPage", "1")));
+		handle(session, "designPatterns", "3", "numRows", "70", "pageNum", "1", "goNextPage", "1");
+		assertEquals(range(141, 200), ids(handle(session, "designPatterns", "3", "numRows", "70", "pageNum", "3", "goNextPage", "1")));
 	}
 
 	@Test
