@@ -25,7 +25,7 @@ public class DesignPatternsQueryTest {
 	@Test
 	public void bothQueriesGiveTheBooksInIdOrder() throws Exception {
 		DesignPatternsQuery query = new DesignPatternsQuery(new OracleDBObject(
-				new QuerySettings("002_dw/src/main/webapp/WEB-INF/conf/settings.xml")));
+				new QuerySettings("src/main/webapp/WEB-INF/conf/settings.xml")));
 
 		assertEquals(range(1, 5), ids(query.getByStandardApproach(5)));
 

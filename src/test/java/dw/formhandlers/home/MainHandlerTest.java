@@ -33,7 +33,7 @@ import org.junit.Test;
 
 public class MainHandlerTest {
 
-	private static final String CONF = "002_dw/src/main/webapp/WEB-INF/conf/";
+	private static final String CONF = "src/main/webapp/WEB-INF/conf/";
 
 	@BeforeClass
 	public static void startWebApplication() throws Exception {

@@ -24,7 +24,7 @@ public class QuerySettingsTest {
 		PrintStream out = System.out;
 		System.setOut(new PrintStream(output));
 		try {
-			QuerySettings.main(new String[] { "002_dw/src/main/webapp/WEB-INF/conf/settings.xml" });
+			QuerySettings.main(new String[] { "src/main/webapp/WEB-INF/conf/settings.xml" });
 		} finally {
 			System.setOut(out);
 		}
