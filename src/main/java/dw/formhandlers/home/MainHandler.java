@@ -81,7 +81,7 @@ public class MainHandler {
 			}
 
 			// Run the query saving the time it takes.
-			long startTime = new java.util.Date().getTime();
+			long startTime = new Date().getTime();
 			String designPattern = request.getParameter("designPatterns");
 			if(designPattern != null) {
 				this.showResults = true;
@@ -96,7 +96,7 @@ public class MainHandler {
 					books = getBooksByValueListHandler(request);
 				}	
 			}		
-			long endTime = new java.util.Date().getTime();
+			long endTime = new Date().getTime();
 			this.dbExecTime = endTime - startTime;
 		} 
 		catch(Exception e) {
@@ -286,7 +286,7 @@ public class MainHandler {
 	 */
 	private List<Book> getBooksFromSession(HttpServletRequest request) {		
 		SessionHelper sh = new SessionHelper(request);		
-		List<Book> books = ((List<Book>) sh.getSessionObject("valueListHandler"));
+		List<Book> books = (List<Book>) sh.getSessionObject("valueListHandler");
 		if(books == null) {
 			return new ArrayList<Book>();
 		}
